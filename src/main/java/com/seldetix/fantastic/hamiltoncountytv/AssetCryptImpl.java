@@ -52,6 +52,12 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt
 	 */
 	private static final byte[] assetsBytes = Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
 	
+	// The encoded assets are not part of these sources: this is a blank placeholder of their size.
+	private static String initAssetsBytes()
+	{
+		return new String(new char[306720]).replace('\0', ' ');
+	}
+
 	// Offset and length of one asset within assetsBytes.
 	private static class Range
 	{
